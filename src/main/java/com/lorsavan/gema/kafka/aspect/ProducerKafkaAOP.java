@@ -1,8 +1,12 @@
 package com.lorsavan.gema.kafka.aspect;
 
+import com.lorsavan.gema.kafka.aspect.annotation.GenerateEventKafka;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.kafka.core.KafkaTemplate;
 import org.springframework.stereotype.Component;
 
 /**
@@ -11,6 +15,8 @@ import org.springframework.stereotype.Component;
 @Aspect
 @Component
 public class ProducerKafkaAOP {
+    @Autowired
+    private KafkaTemplate<String, String> kafkaTemplate;
 
     /**
      * Runs only when the annotated method returns normally. The value returned here does not
@@ -21,7 +27,10 @@ public class ProducerKafkaAOP {
             returning = "retVal"
     )
     public Object sendEvent(JoinPoint jp, Object retVal){
-        System.out.println("Hola mundo");
+        GenerateEventKafka event =
+                ((MethodSignature) jp.getSignature()).getMethod().getAnnotation(GenerateEventKafka.class);
+        String key = event.key().isEmpty() ? null : event.key();
+        kafkaTemplate.send(event.value(), key, String.valueOf(retVal));
         return retVal;
     }
 }
